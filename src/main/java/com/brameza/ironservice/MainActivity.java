@@ -39,6 +39,7 @@ public class MainActivity extends AppCompatActivity {
     String COUNTER = "counter", LOCK = "lock";
     String LOG = "*******************  MainActivityTapCounter *******************   ";
     private InterstitialAd mInterstitialAd;
+    private AdView mAdView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -207,6 +208,7 @@ public class MainActivity extends AppCompatActivity {
 
         final AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
+        mAdView = adView;
     }
 
     @Override
@@ -215,6 +217,12 @@ public class MainActivity extends AppCompatActivity {
         // The interstitial appears whenever the activity pauses and an ad has finished loading. If
         // none has loaded, nothing is shown.
         showInterstitialAd();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
     }
 
 }
