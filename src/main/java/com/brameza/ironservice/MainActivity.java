@@ -60,11 +60,11 @@ public class MainActivity extends AppCompatActivity {
         // always starts unlocked.
         lock = false;
         int counterValues = (int)counterSavedValues;
-        tapCounter = (TextView) findViewById(R.id.tapResult);
-        resetCounter = (Button) findViewById(R.id.btnReset);
-        relLayout_main = (RelativeLayout) findViewById(R.id.relLayout_main);
-        removeCount = (Button) findViewById(R.id.btnminus);
-        Lock = (ToggleButton) findViewById(R.id.toggleLock);
+        tapCounter = findViewById(R.id.tapResult);
+        resetCounter = findViewById(R.id.btnReset);
+        relLayout_main = findViewById(R.id.relLayout_main);
+        removeCount = findViewById(R.id.btnminus);
+        Lock = findViewById(R.id.toggleLock);
 
         //Show the loaded value
         tapCounter.setText(String.valueOf(counterValues));
