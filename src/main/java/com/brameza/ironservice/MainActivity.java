@@ -206,8 +206,7 @@ public class MainActivity extends AppCompatActivity {
         final LinearLayout adContainer = findViewById(R.id.slide_ad_view);
         adContainer.addView(adView);
 
-        final AdRequest adRequest = new AdRequest.Builder().build();
-        adView.loadAd(adRequest);
+        adView.loadAd(new AdRequest.Builder().build());
         mAdView = adView;
     }
 
