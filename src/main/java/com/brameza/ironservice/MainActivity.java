@@ -32,7 +32,7 @@ import com.google.android.gms.ads.MobileAds;
 public class MainActivity extends AppCompatActivity {
 
     Button resetCounter, removeCount;
-    ToggleButton Lock;
+    ToggleButton toggleLock;
     TextView tapCounter;
     RelativeLayout relLayout_main;
     public static boolean lock;
@@ -64,13 +64,13 @@ public class MainActivity extends AppCompatActivity {
         resetCounter = findViewById(R.id.btnReset);
         relLayout_main = findViewById(R.id.relLayout_main);
         removeCount = findViewById(R.id.btnminus);
-        Lock = findViewById(R.id.toggleLock);
+        toggleLock = findViewById(R.id.toggleLock);
 
         //Show the loaded value
         tapCounter.setText(String.valueOf(counterValues));
 
 
-        Lock.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        toggleLock.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 lock = isChecked;
